@@ -15,7 +15,7 @@ public class JamfPropertyNamingStrategy extends PropertyNamingStrategy {
     public String nameForGetterMethod(MapperConfig<?> config, AnnotatedMethod method, String defaultName) {
         // Jackson passes "active" for isActive() or getActive(); both become "isActive". Any name
         // already starting with "is" is kept unchanged.
-        if (method.getGenericReturnType().equals(boolean.class) || method.getGenericReturnType().equals(Boolean.class)) {
+        if (method.getRawReturnType().equals(boolean.class) || method.getRawReturnType().equals(Boolean.class)) {
             if (defaultName.startsWith("is")) {
                 return defaultName;
             } else {

@@ -3,6 +3,7 @@ package com.pelreren.uapi;
 import com.pelreren.uapi.security.AuthenticationInterceptor;
 import com.pelreren.uapi.security.AuthorizationInterceptor;
 import com.pelreren.uapi.security.JamfSecurityArgumentResolver;
+import com.pelreren.uapi.security.PrivilegeCheckAspect;
 import com.pelreren.uapi.security.SiteArgumentResolver;
 import com.pelreren.uapi.service.AuthenticatorService;
 import com.pelreren.uapi.version.VersionRequestMappingHandlerMapping;
@@ -11,7 +12,9 @@ import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.EnableAspectJAutoProxy;
 import org.springframework.context.annotation.PropertySource;
 import org.springframework.context.support.PropertySourcesPlaceholderConfigurer;
 import org.springframework.http.converter.HttpMessageConverter;
@@ -20,6 +23,8 @@ import org.springframework.web.method.support.HandlerMethodArgumentResolver;
 import org.springframework.web.servlet.config.annotation.WebMvcConfigurationSupport;
 
 @Configuration
+@ComponentScan("com.pelreren")
+@EnableAspectJAutoProxy(proxyTargetClass = true)
 @PropertySource("classpath:uapi.properties")
 public class WebConfig extends WebMvcConfigurationSupport {
     @Override
@@ -60,6 +65,11 @@ public class WebConfig extends WebMvcConfigurationSupport {
         // Adding a converter here turns off Spring's default converters. Request and response
         // bodies go only through this mapper, with its date types and naming.
         converters.add(new MappingJackson2HttpMessageConverter(objectMapper));
+    }
+
+    @Bean
+    public PrivilegeCheckAspect privilegeCheckAspect() {
+        return new PrivilegeCheckAspect();
     }
 
     @Bean

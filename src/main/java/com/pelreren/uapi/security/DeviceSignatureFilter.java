@@ -7,6 +7,7 @@ import java.io.InputStream;
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
 import javax.servlet.FilterConfig;
+import javax.servlet.ReadListener;
 import javax.servlet.ServletException;
 import javax.servlet.ServletInputStream;
 import javax.servlet.ServletRequest;
@@ -116,6 +117,26 @@ public class DeviceSignatureFilter implements Filter {
                 @Override
                 public long skip(long n) throws IOException {
                     return bis.skip(n);
+                }
+
+                // Servlet 3.1 members: reads here block, so the stream is always ready.
+                @Override
+                public boolean isFinished() {
+                    try {
+                        return bis.available() == 0;
+                    } catch (IOException e) {
+                        return true;
+                    }
+                }
+
+                @Override
+                public boolean isReady() {
+                    return true;
+                }
+
+                @Override
+                public void setReadListener(ReadListener readListener) {
+                    throw new UnsupportedOperationException("non-blocking reads are not supported");
                 }
 
             };

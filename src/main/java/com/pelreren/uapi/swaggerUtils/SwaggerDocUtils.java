@@ -9,6 +9,7 @@ import io.swagger.parser.util.SwaggerDeserializationResult;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileFilter;
 import java.io.FileReader;
 import java.io.StringWriter;
 import java.util.HashMap;
@@ -29,7 +30,7 @@ public class SwaggerDocUtils {
         Map<String, Swagger> allSwaggerDocs = new HashMap<>();
 
         File dir = new File(baseDir + "src/main/resources/swagger_docs/");
-        File[] files = dir.listFiles(new WildcardFileFilter("*.yaml"));
+        File[] files = dir.listFiles((FileFilter) new WildcardFileFilter("*.yaml"));
 
 
         for (File file : files) {

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the host server's core, which is not part of this module: a plain in-memory version
+ * with only the members the module calls.
+ */
+package com.pelreren.jss.core.objects;
+
+public interface IAccount {
+    void setCurrentSiteID(int currentSiteID, boolean persist);
+}

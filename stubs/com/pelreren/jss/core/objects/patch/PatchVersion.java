@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the host server's core, which is not part of this module: a plain in-memory version
+ * with only the members the module calls.
+ */
+package com.pelreren.jss.core.objects.patch;
+
+public class PatchVersion {
+    private String version;
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+}

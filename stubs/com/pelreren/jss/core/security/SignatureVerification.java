@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the host server's core, which is not part of this module: a plain in-memory version
+ * with only the members the module calls.
+ */
+package com.pelreren.jss.core.security;
+
+public enum SignatureVerification {
+    VALID,
+    INVALID_SIGNATURE,
+    INVALID_KEY
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the host server's core, which is not part of this module: a plain in-memory version
+ * with only the members the module calls.
+ */
+package com.pelreren.jss.core.service;
+
+import com.pelreren.jss.core.objects.enrollment.Enrollment;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class EnrollmentService {
+    public Enrollment getEnrollment() {
+        return HostData.DATA.enrollment;
+    }
+}
