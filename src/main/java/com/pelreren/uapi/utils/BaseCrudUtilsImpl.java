@@ -91,6 +91,8 @@ public class BaseCrudUtilsImpl<C, D extends CrudDto> implements CrudUtils<C, D>
 			throw new ApiException(ErrorCode.BadRequest, id, ReasonCode.INVALID_ID, "id cannot be updated");
 		}
 
+		// The path id is the one updated.
+		dto.setId(id);
 		C obj = dtoMapper.toObject(dto);
 		service.update(obj, JamfSecurityContextHolder.getAccount());
 		return dtoMapper.toDto(obj);
