@@ -41,10 +41,8 @@ public class LocalDateTimeApiType implements UniversalApiCustomType<LocalDateTim
         return new JsonSerializer<LocalDateTime>() {
             @Override
             public void serialize(LocalDateTime localDateTime, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) throws IOException, JsonProcessingException {
-                // toDateTime() uses the default zone only to build a printable value; the format
-                // prints no offset, e.g. "2020-01-02T03:04:05.000". A local time inside a
-                // daylight-saving gap in that zone makes Joda throw.
-                jsonGenerator.writeString(UniversalApiDateFormat.LOCAL_DATE_TIME.getFormatter().print(localDateTime.toDateTime()));
+                // Printed as it is, with no zone and no offset, e.g. "2020-01-02T03:04:05.000".
+                jsonGenerator.writeString(UniversalApiDateFormat.LOCAL_DATE_TIME.getFormatter().print(localDateTime));
             }
         };
     }

@@ -58,6 +58,14 @@ public class UniversalApiObjectMapperTest {
     }
 
     @Test
+    public void localDateTimeInADaylightSavingGapOfTheServerZoneIsWritten() throws Exception {
+        DateTimeZone.setDefault(DateTimeZone.forID("America/New_York"));
+        Times times = new Times();
+        times.localDateTime = new LocalDateTime(2021, 3, 14, 2, 30);
+        assertEquals("2021-03-14T02:30:00.000", JsonPath.read(mapper.writeValueAsString(times), "$.localDateTime"));
+    }
+
+    @Test
     public void localTimeReadsEachTimeFormOnlyWithoutADate() throws Exception {
         assertEquals(new LocalTime(9, 30, 15), mapper.readValue("{\"localTime\":\"09:30:15\"}", Times.class).localTime);
         assertEquals(new LocalTime(9, 30, 15, 250), mapper.readValue("{\"localTime\":\"09:30:15.250\"}", Times.class).localTime);

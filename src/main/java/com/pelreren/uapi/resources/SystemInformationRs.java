@@ -15,12 +15,11 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Lazy;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
-import org.springframework.web.bind.annotation.RestController;
 
 /**
- * This endpoint is accessible even to unauthenticated users.
+ * Not a controller: SystemRs.get serves this unsecured GET, and a second handler on the same path
+ * stops the start with an ambiguous mapping.
  */
-@RestController
 @RequestMapping("/system/obj/info")
 @Lazy
 public class SystemInformationRs

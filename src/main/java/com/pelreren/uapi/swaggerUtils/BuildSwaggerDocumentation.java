@@ -26,6 +26,7 @@ public class BuildSwaggerDocumentation {
         BufferedReader reader = new BufferedReader(new FileReader(baseDir + "src/main/resources/swagger-index-template.html"));
         StringWriter writer = new StringWriter();
         IOUtils.copy(reader, writer);
+        reader.close();
         String swaggerUiHtml = writer.toString();
 
         //replace <insertJsonHere> with swagger JSON from file

@@ -38,6 +38,7 @@ public class SwaggerDocUtils {
                 StringWriter writer = new StringWriter();
                 BufferedReader reader = new BufferedReader(new FileReader(file));
                 IOUtils.copy(reader, writer);
+                reader.close();
                 String swaggerDocYaml = writer.toString();
                 SwaggerParser parser = new SwaggerParser();
                 SwaggerDeserializationResult result = parser.readWithInfo(swaggerDocYaml);
@@ -64,6 +65,7 @@ public class SwaggerDocUtils {
         StringWriter writer = new StringWriter();
         BufferedReader reader = new BufferedReader(new FileReader(file));
         IOUtils.copy(reader, writer);
+        reader.close();
         String swaggerDocYaml = writer.toString();
         SwaggerParser parser = new SwaggerParser();
         SwaggerDeserializationResult result = parser.readWithInfo(swaggerDocYaml);

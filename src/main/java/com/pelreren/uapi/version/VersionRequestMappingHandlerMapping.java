@@ -43,12 +43,14 @@ public class VersionRequestMappingHandlerMapping extends RequestMappingHandlerMa
 			if (methodAnnotation != null)
 			{
 				// A method annotation replaces the type annotation rather than merging with it.
-				info = createApiVersionInfo(methodAnnotation, methodCondition).combine(info);
+				RequestMappingInfo versionInfo = createApiVersionInfo(methodAnnotation, methodCondition);
+				info = versionInfo == null ? null : versionInfo.combine(info);
 			}
 			else if (typeAnnotation != null)
 			{
 				RequestCondition<?> typeCondition = getCustomTypeCondition(handlerType);
-				info = createApiVersionInfo(typeAnnotation, typeCondition).combine(info);
+				RequestMappingInfo versionInfo = createApiVersionInfo(typeAnnotation, typeCondition);
+				info = versionInfo == null ? null : versionInfo.combine(info);
 			}
 			else
 			{
@@ -98,7 +100,8 @@ public class VersionRequestMappingHandlerMapping extends RequestMappingHandlerMa
 			//Versions annotation -- add versions that are <= current version
 			Versions[] values = annotation.value();
 			// Versions above the current major are dropped. The unversioned path is added only if
-			// the current major is listed. Example: major 2 with {V1, V3} maps only "V1".
+			// the current major is listed. Example: major 2 with {V1, V3} maps only "V1"; with none
+			// left, the handler is not mapped.
 			for (int i = 0; i < values.length; i++)
 			{
 				Versions version = values[i];
@@ -114,6 +117,11 @@ public class VersionRequestMappingHandlerMapping extends RequestMappingHandlerMa
 					}
 				}
 			}
+		}
+
+		if (patterns.isEmpty())
+		{
+			return null;
 		}
 
 		newPatterns = patterns.toArray(new String[patterns.size()]);
