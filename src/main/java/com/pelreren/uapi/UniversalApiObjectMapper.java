@@ -33,18 +33,18 @@ public class UniversalApiObjectMapper extends ObjectMapper {
      */
     public class CustomTypeModule extends SimpleModule {
         public CustomTypeModule() {
-            this.addUniverslApiType(new InstantApiType());
-            this.addUniverslApiType(new DateTimeApiType());
-            this.addUniverslApiType(new LocalDateTimeApiType());
-            this.addUniverslApiType(new LocalTimeApiType());
-            this.addUniverslApiType(new LocalDateApiType());
+            this.addUniversalApiType(new InstantApiType());
+            this.addUniversalApiType(new DateTimeApiType());
+            this.addUniversalApiType(new LocalDateTimeApiType());
+            this.addUniversalApiType(new LocalTimeApiType());
+            this.addUniversalApiType(new LocalDateApiType());
         }
 
         /**
          * Serializer and deserializer come from the same object, so the written form and the
          * accepted form stay paired.
          */
-        public void addUniverslApiType(UniversalApiCustomType apiType) {
+        public void addUniversalApiType(UniversalApiCustomType apiType) {
             this.addSerializer(apiType.getSupportedType(), apiType.getJsonSerializer());
             this.addDeserializer(apiType.getSupportedType(), apiType.getJsonDeserializer());
         }

@@ -40,12 +40,12 @@ public class BuildSwaggerDocumentation {
         fileForZip.close();
 
         //write compile-time HTML to file
-        FileOutputStream fileforJar = new FileOutputStream(baseDir + "target/classes/META-INF/resources/swagger-ui/dist/index.htm");
+        FileOutputStream fileForJar = new FileOutputStream(baseDir + "target/classes/META-INF/resources/swagger-ui/dist/index.htm");
         // The same HTML is also written under target/classes; both target directories must already
         // exist or FileOutputStream throws.
-        fileforJar.write(updatedSwaggerUiHtml.getBytes());
-        fileforJar.flush();
-        fileforJar.close();
+        fileForJar.write(updatedSwaggerUiHtml.getBytes());
+        fileForJar.flush();
+        fileForJar.close();
 
     }
 }

@@ -99,11 +99,11 @@ public class SwaggerDocUtils {
 
         // Info, base path and security come only from Summary.yaml. Overview.yaml is not read
         // anywhere here.
-        Swagger overview = SwaggerDocUtils.getSwaggerDoc(baseDir, "Summary.yaml");
-        swagger.setInfo(overview.getInfo());
-        swagger.setBasePath(overview.getBasePath());
-        swagger.setSecurityDefinitions(overview.getSecurityDefinitions());
-        swagger.setSecurity(overview.getSecurity());
+        Swagger summary = SwaggerDocUtils.getSwaggerDoc(baseDir, "Summary.yaml");
+        swagger.setInfo(summary.getInfo());
+        swagger.setBasePath(summary.getBasePath());
+        swagger.setSecurityDefinitions(summary.getSecurityDefinitions());
+        swagger.setSecurity(summary.getSecurity());
 
         swagger.setPaths(allPaths);
         swagger.setDefinitions(allDefinitions);
