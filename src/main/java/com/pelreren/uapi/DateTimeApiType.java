@@ -32,8 +32,7 @@ public class DateTimeApiType implements UniversalApiCustomType<DateTime> {
                 // withOffsetParsed keeps the offset from the text, so "2020-01-02T03:04:05+02:00"
                 // stays at +02:00 instead of moving to the default zone. Rejected text makes Joda
                 // throw IllegalArgumentException.
-                DateTime dateTime = UniversalApiDateFormat.FLEXIBLE_PARSER.getFormatter().parseDateTime(node.asText());
-                return dateTime;
+                return UniversalApiDateFormat.FLEXIBLE_PARSER.getFormatter().parseDateTime(node.asText());
             }
         };
     }

@@ -72,9 +72,7 @@ public abstract class AuthorizationAuthenticator implements Authenticator
         }
 
         // The secure flag is true only when the request scheme is exactly "https".
-        JamfSecurityContext context = new JamfSecurityContext(account, request.getScheme().equals("https"), this.getAuthScheme(), authToken, site, privilegeList, authenticationType);
-
-        return context;
+        return new JamfSecurityContext(account, request.getScheme().equals("https"), this.getAuthScheme(), authToken, site, privilegeList, authenticationType);
     }
 
     /**

@@ -17,7 +17,7 @@ public class JamfSecurityContextHolder {
         // A null principal yields InternalServerError. With no context set at all, getContext() is
         // null and the call fails before this check.
         if (getContext().getUserPrincipal() instanceof JamfUserPrincipal) {
-            return ((JamfUserPrincipal) getContext().getUserPrincipal());
+            return getContext().getUserPrincipal();
         } else {
             throw new ApiException(ErrorCode.InternalServerError);
         }

@@ -71,7 +71,7 @@ public class RequestSignatureInterceptor extends HandlerInterceptorAdapter {
         // Mark limit is 10 * 1024 * 1024 = 10,485,760 bytes of body that can be replayed after
         // reset.
         inputStream.mark(10 * 1024 * 1024);
-        byte[] bodyBytes = org.apache.commons.io.IOUtils.toByteArray(inputStream);
+        byte[] bodyBytes = IOUtils.toByteArray(inputStream);
         inputStream.reset();
         return bodyBytes;
     }
@@ -83,9 +83,8 @@ public class RequestSignatureInterceptor extends HandlerInterceptorAdapter {
     private boolean requiresSignature(Object handler) {
         if (handler instanceof HandlerMethod) {
             HandlerMethod method = (HandlerMethod) handler;
-            boolean annotationPresent = method.getMethod().isAnnotationPresent(SignedRequest.class) ||
+            return method.getMethod().isAnnotationPresent(SignedRequest.class) ||
                     method.getBean().getClass().isAnnotationPresent(SignedRequest.class);
-            return annotationPresent;
         }
         return false;
     }

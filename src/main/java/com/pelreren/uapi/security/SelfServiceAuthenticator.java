@@ -90,7 +90,7 @@ public class SelfServiceAuthenticator implements Authenticator {
     // reads the body and resets the stream so it can be read again later
     private byte[] readBodyBytes(ServletInputStream inputStream) throws IOException {
         inputStream.mark(10 * 1024 * 1024);
-        byte[] bodyBytes = org.apache.commons.io.IOUtils.toByteArray(inputStream);
+        byte[] bodyBytes = IOUtils.toByteArray(inputStream);
         inputStream.reset();
         return bodyBytes;
     }

@@ -72,7 +72,7 @@ public class AuthenticatorServiceImpl  implements AuthenticatorService {
     public UserCredentials parseUserCredentials(String encodedCreds) {
         UserCredentials credentials = new UserCredentials();
         // Decodes Base64 and splits at the first colon that is not escaped with a backslash.
-        String decodedCreds = new String(org.apache.commons.codec.binary.Base64.decodeBase64(encodedCreds));
+        String decodedCreds = new String(Base64.decodeBase64(encodedCreds));
 
         //throw out escaped ':' and escaped '\'.  ex. test\:test:password -> test:test
         Pattern pattern = Pattern.compile("(?<!\\\\)(?>\\\\\\\\)*:");

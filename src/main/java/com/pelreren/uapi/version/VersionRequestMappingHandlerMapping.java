@@ -76,8 +76,6 @@ public class VersionRequestMappingHandlerMapping extends RequestMappingHandlerMa
 
 	private RequestMappingInfo createApiVersionInfo(VersionMapping annotation, RequestCondition<?> customCondition)
 	{
-		String[] newPatterns;
-
 		ArrayList<String> patterns = new ArrayList<String>();
 
 		// "3.1" gives 3.
@@ -105,10 +103,9 @@ public class VersionRequestMappingHandlerMapping extends RequestMappingHandlerMa
 			for (int i = 0; i < values.length; i++)
 			{
 				Versions version = values[i];
-				String versionName = "V" + version.getVersion();
 				if (version.getVersion() <= currentMajorVersion)
 				{
-					patterns.add(versionName);
+					patterns.add("V" + version.getVersion());
 
 					//if this version is the current version, also add it unversioned
 					if (version.getVersion() == currentMajorVersion)
@@ -124,11 +121,9 @@ public class VersionRequestMappingHandlerMapping extends RequestMappingHandlerMa
 			return null;
 		}
 
-		newPatterns = patterns.toArray(new String[patterns.size()]);
-
 		// All other conditions are empty, so combine contributes just the version patterns and the
 		// custom condition.
-		return new RequestMappingInfo(new PatternsRequestCondition(newPatterns, getUrlPathHelper(),
+		return new RequestMappingInfo(new PatternsRequestCondition(patterns.toArray(new String[patterns.size()]), getUrlPathHelper(),
 				getPathMatcher(), useSuffixPatternMatch(), useTrailingSlashMatch(), getFileExtensions()),
 				new RequestMethodsRequestCondition(new RequestMethod[0]), new ParamsRequestCondition(new String[0]),
 				new HeadersRequestCondition(new String[0]), new ConsumesRequestCondition(new String[0]),

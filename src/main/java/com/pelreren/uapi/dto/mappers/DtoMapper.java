@@ -26,8 +26,7 @@ public abstract class DtoMapper<C, D> {
             for (OrderBy orderBy : orderByList) {
                 // Any direction other than DESC sorts ascending.
                 boolean desc = orderBy.getDirection().equals(Direction.DESC);
-                String field = orderBy.getField();
-                result.add(new Sort(getField(field), desc));
+                result.add(new Sort(getField(orderBy.getField()), desc));
             }
             return result;
         } else {
