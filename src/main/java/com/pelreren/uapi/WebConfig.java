@@ -35,7 +35,8 @@ public class WebConfig extends WebMvcConfigurationSupport {
         VersionRequestMappingHandlerMapping mapping = new VersionRequestMappingHandlerMapping();
         mapping.setOrder(0);
         mapping.setInterceptors(new Object[]{authenticationInterceptor});
-        // The later calls replace the earlier ones, leaving order 1 and both interceptors.
+        // setOrder replaces order 0 with 1, but setInterceptors adds to the earlier list, so the
+        // authentication interceptor is registered twice.
         mapping.setOrder(1);
         // Authentication runs before authorization.
         mapping.setInterceptors(new Object[]{authenticationInterceptor, authorizationInterceptor});
